@@ -151,7 +151,7 @@ public abstract class AbstractModuleTransformer extends AbstractExecutableExtens
     /**
      * Check if the specified transformation is available in
      * tresos Studio. It is available if the mentioned transformation
-     * exists and if the found transformer is not of this class.
+     * exists and if the found transformer is not this one.
      * The later prevents a <i>recursive call</i>.
      *
      * @param transformation The transformation string to be checked.
@@ -179,7 +179,7 @@ public abstract class AbstractModuleTransformer extends AbstractExecutableExtens
         }
 
         // Check if this is called recursive
-        if (this.getClass().isInstance(transformer_)) {
+        if (transformer_ == m_wrapper) {
             return false;
         }
 
@@ -217,7 +217,7 @@ public abstract class AbstractModuleTransformer extends AbstractExecutableExtens
         }
 
         // Check if this is called recursive
-        if (this.getClass().isInstance(transformer_)) {
+        if (transformer_ == m_wrapper) {
             m_status.addStatus(Launcher2APIOperationStatus.TRANSFORMER_RECUSION(
                     m_wrapper.getTargetConfiguration().getName(), this.getId()));
             return false;
