@@ -119,11 +119,6 @@ public class Host {
         return s_framework;
     }
 
-    /** @return the handler created for the command, null when plugin.xml declares none */
-    public AbstractCommandHandler getHandler(String commandId) {
-        return m_handlers.get(commandId);
-    }
-
     /**
      * Runs the command as the host does: sets the execution event, prints whether the handler is
      * enabled and, if it is, executes it.

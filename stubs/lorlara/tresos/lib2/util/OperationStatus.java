@@ -19,19 +19,18 @@ public class OperationStatus {
     private final String m_code;
     private final int m_severity;
     private final Object[] m_params;
-    private final Date m_creationTime;
     private final List<OperationStatus> m_children = new ArrayList<OperationStatus>();
     private Throwable m_exception;
 
     public OperationStatus(String code, int severity, Object[] params, boolean customized) {
-        this(code, severity, params, customized, new Date());
-    }
-
-    public OperationStatus(String code, int severity, Object[] params, boolean customized, Date creationTime) {
         m_code = code;
         m_severity = severity;
         m_params = params == null ? new Object[0] : params;
-        m_creationTime = creationTime;
+    }
+
+    /** The stand-in keeps no creation time. */
+    public OperationStatus(String code, int severity, Object[] params, boolean customized, Date creationTime) {
+        this(code, severity, params, customized);
     }
 
     /** @return an empty status, to collect entries in */
@@ -94,10 +93,6 @@ public class OperationStatus {
 
     public int getSeverity() {
         return m_severity;
-    }
-
-    public Date getCreationTime() {
-        return m_creationTime;
     }
 
     public Throwable getException() {
