@@ -126,7 +126,7 @@ public class OperationStatus {
 
     @Override
     public String toString() {
-        String[] names = { "OK", "INFO", "WARNING", "", "ERROR" };
-        return names[m_severity] + ": " + getMessage();
+        String severity = m_severity == ERROR ? "ERROR" : m_severity == WARNING ? "WARNING" : m_severity == INFO ? "INFO" : "OK";
+        return severity + ": " + getMessage();
     }
 }
