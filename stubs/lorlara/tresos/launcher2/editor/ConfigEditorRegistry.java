@@ -4,6 +4,8 @@ package lorlara.tresos.launcher2.editor;
 
 import lorlara.tresos.launcher2.module.ModuleRegistry;
 
+import java.util.Arrays;
+
 import org.eclipse.core.runtime.IConfigurationElement;
 
 public class ConfigEditorRegistry {
@@ -15,12 +17,7 @@ public class ConfigEditorRegistry {
 
     /** @return the editor registrations in order */
     public static ConfigEditorRegistry[] getEditorRegistrations() {
-        IConfigurationElement[] elements = ModuleRegistry.getElements("editor");
-        ConfigEditorRegistry[] registrations = new ConfigEditorRegistry[elements.length];
-        for (int i = 0; i < elements.length; i++) {
-            registrations[i] = new ConfigEditorRegistry(elements[i]);
-        }
-        return registrations;
+        return Arrays.stream(ModuleRegistry.getElements("editor")).map(ConfigEditorRegistry::new).toArray(ConfigEditorRegistry[]::new);
     }
 
     /** @return the registration with the id, null when none has it */

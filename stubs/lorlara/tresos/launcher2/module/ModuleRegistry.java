@@ -31,10 +31,8 @@ public class ModuleRegistry {
     public static synchronized Map<String, ModuleRegistry> getRegistrations() {
         return s_modules.computeIfAbsent(RegistryFactory.getRegistry(), registry -> {
             Map<String, ModuleRegistry> modules = new LinkedHashMap<String, ModuleRegistry>();
-            for (IConfigurationElement element : registry.getConfigurationElementsFor(EXTENSION_POINT)) {
-                if ("module".equals(element.getName())) {
-                    modules.put(element.getAttribute("id"), new ModuleRegistry(element));
-                }
+            for (IConfigurationElement element : getElements("module")) {
+                modules.put(element.getAttribute("id"), new ModuleRegistry(element));
             }
             return modules;
         });
