@@ -1,12 +1,18 @@
 // Stand-in for the host application: the example. It starts the plug-in on a workspace file as
-// the host does, and runs one of the plug-in's commands.
+// the host does, and runs one of the plug-in's commands or a registered module transformation.
 package lorlara.tresos.host;
 
 import lorlara.tresos.launcher2.api.plugin.PlugInLauncher2API;
+import lorlara.tresos.launcher2.module.ModuleConfiguration;
+import lorlara.tresos.launcher2.module.ModuleRegistry;
+import lorlara.tresos.launcher2.module.transform.ModuleTransformerRegistry;
+import lorlara.tresos.launcher2.navigator.NavigatorUtils;
 import lorlara.tresos.launcher2.navigator.content.TresosContentRegistry;
 import lorlara.tresos.launcher2.project.ProjectManager;
 import lorlara.tresos.lib2.api.internal.commands.AbstractCommandHandler;
 import lorlara.tresos.lib2.publicapi.IRegistryExtension;
+import lorlara.tresos.lib2.util.OperationStatus;
+import lorlara.tresos.lib2.util.OperationStatusPrinter;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -45,14 +51,16 @@ public class Host {
     private final PlugInLauncher2API m_plugin = new PlugInLauncher2API();
     private final Map<String, AbstractCommandHandler> m_handlers = new HashMap<String, AbstractCommandHandler>();
 
-    /** Arguments: workspace file [command id [name=value ...]]. */
+    /** Arguments: workspace file [command id [name=value ...] | transform configuration source transformation]. */
     public static void main(String[] args) throws Exception {
         if (args.length == 0) {
-            System.err.println("usage: Host <workspace.xml> [<command id> [name=value ...]]");
+            System.err.println("usage: Host <workspace.xml> [<command id> [name=value ...] | transform <configuration> <source module> <transformation>]");
             System.exit(2);
         }
         Host host = start(new File(args[0]));
-        if (args.length > 1) {
+        if (args.length == 5 && args[1].equals("transform")) {
+            host.transform(args[2], args[3], args[4]);
+        } else if (args.length > 1) {
             Map<String, String> parameters = new HashMap<String, String>();
             for (String parameter : Arrays.copyOfRange(args, 2, args.length)) {
                 parameters.put(parameter.substring(0, parameter.indexOf('=')), parameter.substring(parameter.indexOf('=') + 1));
@@ -135,6 +143,29 @@ public class Host {
             handler.execute(event);
         }
         return enabled;
+    }
+
+    /**
+     * Runs the transformation as the host does when the selected project's configuration changes from
+     * the source module: the registration that fits creates its transformer, which runs on the
+     * configuration's first data node; then prints the status's entries.
+     *
+     * @return the status, null when no registration fits
+     */
+    public OperationStatus transform(String configurationName, String sourceModuleId, String transformation) {
+        ModuleRegistry source = ModuleRegistry.getRegistrations().get(sourceModuleId);
+        ModuleConfiguration target = NavigatorUtils.getSelectedProject().getModuleConfigurations().stream()
+                .filter(configuration -> configuration.getName().equals(configurationName)).findFirst().get();
+        ModuleTransformerRegistry registration = ModuleTransformerRegistry.getBestModuleTransformationRegistration(
+                source, target.getModule(), new String[] { transformation });
+        if (registration == null) {
+            System.out.println("No transformer fits " + configurationName + " for the transformation " + transformation + " from " + sourceModuleId);
+            return null;
+        }
+        OperationStatus status = OperationStatus.getOkStatus();
+        registration.createTransformer(status).transform(source, null, target, null, target.getConfigurationNodes(status)[0], status);
+        OperationStatusPrinter.printErrors(status, OperationStatus.INFO | OperationStatus.WARNING | OperationStatus.ERROR, System.err, System.out);
+        return status;
     }
 
     /** Stops the plug-in. */

@@ -18,7 +18,6 @@ import lorlara.tresos.launcher2.api.project.ModuleConfiguration;
 import lorlara.tresos.launcher2.api.project.Project;
 import lorlara.tresos.launcher2.generated.operationstatus.ProjectOperationStatus;
 import lorlara.tresos.launcher2.module.ModuleRegistry;
-import lorlara.tresos.launcher2.module.transform.IModuleTransformer;
 import lorlara.tresos.launcher2.module.transform.ModuleTransformerRegistry;
 import lorlara.tresos.lib2.util.OperationStatus;
 
@@ -30,14 +29,8 @@ import org.junit.jupiter.api.Test;
 /** The plug-in's start, its module transformers as the host runs them, and its status texts. */
 class TransformerTest extends HostSupport {
     /** Runs the transformation as the host does on a change from module A to B_0's module B. */
-    private static OperationStatus transform(String transformation) {
-        ModuleRegistry source = ModuleRegistry.getRegistrations().get("A");
-        lorlara.tresos.launcher2.module.ModuleConfiguration target = project("Main").getModuleConfigurations().get(1);
-        OperationStatus status = OperationStatus.getOkStatus();
-        IModuleTransformer transformer = ModuleTransformerRegistry.getBestModuleTransformationRegistration(
-                source, target.getModule(), new String[] { transformation }).createTransformer(status);
-        transformer.transform(source, null, target, null, target.getConfigurationNodes(status)[0], status);
-        return status;
+    private OperationStatus transform(String transformation) {
+        return host.transform("B_0", "A", transformation);
     }
 
     private static List<String> errors(OperationStatus status) {
