@@ -86,9 +86,12 @@ public class ModuleConfiguration extends ModuleDescription {
     public List<DCtxt> getConfigurations() throws ProjectException {
         OperationStatus     status = OperationStatus.getOkStatus();
         IDataNode[]         nodes  = m_moduleConfiguration.getConfigurationNodes(status);
-        // Errors here are only passed to Debug.error. The method still returns whatever nodes were
-        // obtained.
+        // Errors here are passed to Debug.error and turned into a ProjectException carrying that
+        // status.
         Debug.error(status);
+        if (!status.isOk()) {
+            throw new ProjectException(status);
+        }
 
         Vector <DCtxt> vector = new Vector< DCtxt >();
         // A null or empty node array gives an empty list, never null.
@@ -105,6 +108,10 @@ public class ModuleConfiguration extends ModuleDescription {
     /** {@inheritDoc} */
     @Override
     public boolean equals(Object object) {
+        // Same object?
+        if (object == this) {
+            return true;
+        }
         // Class type?
         if (!(object instanceof ModuleConfiguration)) {
             return false;
@@ -113,8 +120,8 @@ public class ModuleConfiguration extends ModuleDescription {
         String  projectName;
         // Project name
         projectName = this.getProjectName();
-        // Equality uses only the project name and the configuration name, not the wrapped object.
-        // Every name involved must be non-null.
+        // Otherwise equality uses only the project name and the configuration name, not the wrapped
+        // object. Every name involved must be non-null.
         if (projectName == null) {
             return false;
         }

@@ -65,7 +65,7 @@ public class EditorConfigurationCommand extends AbstractProjectCommandHandler {
             Shell parentShell = PlatformUI.getWorkbench()
                     .getActiveWorkbenchWindow().getShell();
             // The selection dialog gets its own resizable child shell of the active window, sized
-            // 500 x 450 before opening.
+            // 500 x 450 before opening and disposed once the dialog has closed.
             Shell shell = new Shell(parentShell,
                     SWT.BORDER | SWT.MAX | SWT.CLOSE | SWT.TITLE | SWT.RESIZE);
 
@@ -74,6 +74,7 @@ public class EditorConfigurationCommand extends AbstractProjectCommandHandler {
             ttd.initData(configs);
             ttd.setBlockOnOpen(true);
             ttd.open();
+            shell.dispose();
         }
 
         return null;

@@ -5,6 +5,7 @@ import lorlara.tresos.launcher2.api.plugin.PlugInLauncher2API;
 import lorlara.tresos.launcher2.editor.ConfigEditorManager;
 import lorlara.tresos.launcher2.editor.ConfigEditorRegistry;
 import lorlara.tresos.launcher2.module.ModuleConfiguration;
+import lorlara.tresos.lib2.errorlog.ErrorLog;
 import lorlara.tresos.lib2.platform.Colors;
 import lorlara.tresos.lib2.platform.Images;
 import lorlara.tresos.lib2.platform.StateManager;
@@ -208,6 +209,10 @@ public class SelectEditorDialog extends Dialog {
 		}
 		OperationStatus status = OperationStatus.getOkStatus();
 		ConfigEditorManager.INSTANCE.openEditor(m_selectedRow.moduleConfig, m_selectedRow.editorId, status);
+		// A failure to open the editor is logged, as for a single editor.
+		if (!status.isOk()) {
+			ErrorLog.INSTANCE.log(status);
+		}
 	}
 
 	/**
