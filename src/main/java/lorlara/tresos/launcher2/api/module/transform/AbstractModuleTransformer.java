@@ -164,22 +164,22 @@ public abstract class AbstractModuleTransformer extends AbstractExecutableExtens
 
         // The lookup uses the source registry and target configuration that the wrapper stored for
         // the running transformation. It only works while a transformation is running.
-        ModuleTransformerRegistry transformer = ModuleTransformerRegistry.getBestModuleTransformationRegistration(
+        ModuleTransformerRegistry registration = ModuleTransformerRegistry.getBestModuleTransformationRegistration(
                 m_wrapper.getSourceModuleRegistry(), m_wrapper.getTargetConfiguration().getModule().getModule(),
                 new String[] { transformation });
-        if (transformer == null) {
+        if (registration == null) {
             return false;
         }
 
         // Create the transformer
         OperationStatus           status      = OperationStatus.getOkStatus();
-        IModuleTransformer        transformer_= transformer.createTransformer(status);
-        if (transformer_ == null) {
+        IModuleTransformer        transformer = registration.createTransformer(status);
+        if (transformer == null) {
             return false;
         }
 
         // Check if this is called recursive
-        if (transformer_ == m_wrapper) {
+        if (transformer == m_wrapper) {
             return false;
         }
 
@@ -197,10 +197,10 @@ public abstract class AbstractModuleTransformer extends AbstractExecutableExtens
     public boolean runTransformer(String transformation) {
         Assert.assertNotEmpty("transformation", transformation);
 
-        ModuleTransformerRegistry transformer = ModuleTransformerRegistry.getBestModuleTransformationRegistration(
+        ModuleTransformerRegistry registration = ModuleTransformerRegistry.getBestModuleTransformationRegistration(
                 m_wrapper.getSourceModuleRegistry(), m_wrapper.getTargetConfiguration().getModule().getModule(),
                 new String[] { transformation });
-        if (transformer == null) {
+        if (registration == null) {
             // No registration fits the transformation
             m_status.addStatus(Launcher2APIOperationStatus.NO_FITTING_TRANSFORMER(
                     m_wrapper.getTargetConfiguration().getName(), transformation));
@@ -208,8 +208,8 @@ public abstract class AbstractModuleTransformer extends AbstractExecutableExtens
         }
 
         // Create the transformer
-        IModuleTransformer        transformer_= transformer.createTransformer(m_status);
-        if (transformer_ == null) {
+        IModuleTransformer        transformer = registration.createTransformer(m_status);
+        if (transformer == null) {
             // The transformer can't be created
             m_status.addStatus(Launcher2APIOperationStatus.NO_FITTING_TRANSFORMER(
                     m_wrapper.getTargetConfiguration().getName(), transformation));
@@ -217,7 +217,7 @@ public abstract class AbstractModuleTransformer extends AbstractExecutableExtens
         }
 
         // Check if this is called recursive
-        if (transformer_ == m_wrapper) {
+        if (transformer == m_wrapper) {
             m_status.addStatus(Launcher2APIOperationStatus.TRANSFORMER_RECUSION(
                     m_wrapper.getTargetConfiguration().getName(), this.getId()));
             return false;
@@ -225,7 +225,7 @@ public abstract class AbstractModuleTransformer extends AbstractExecutableExtens
 
         // Run it
         try {
-            transformer_.transform(
+            transformer.transform(
                     m_wrapper.getSourceModuleRegistry(), m_wrapper.getTargetSchemaNode(), m_wrapper.getTargetConfiguration(),
                     m_wrapper.getTargetSchemaNode(), m_wrapper.getDataNode(), m_status);
         } catch (Exception e) {
