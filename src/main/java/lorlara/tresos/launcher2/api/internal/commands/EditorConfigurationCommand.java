@@ -70,10 +70,10 @@ public class EditorConfigurationCommand extends AbstractProjectCommandHandler {
                     SWT.BORDER | SWT.MAX | SWT.CLOSE | SWT.TITLE | SWT.RESIZE);
 
             shell.setSize(500, 450);
-            SelectEditorDialog ttd = new SelectEditorDialog(shell);
-            ttd.initData(configs);
-            ttd.setBlockOnOpen(true);
-            ttd.open();
+            SelectEditorDialog dialog = new SelectEditorDialog(shell);
+            dialog.initData(configs);
+            dialog.setBlockOnOpen(true);
+            dialog.open();
             shell.dispose();
         }
 

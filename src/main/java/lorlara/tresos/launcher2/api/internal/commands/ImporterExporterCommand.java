@@ -71,10 +71,10 @@ public class ImporterExporterCommand extends AbstractProjectCommandHandler {
             // ends quietly.
             if (shell == null)
                 return null;
-            ImporterExporterDialog _dialog = new ImporterExporterDialog(shell,
+            ImporterExporterDialog dialog = new ImporterExporterDialog(shell,
                     m_provider, projectTemplate);
-            _dialog.create();
-            _dialog.open();
+            dialog.create();
+            dialog.open();
         } catch (InvalidOperationException ex) {
             // InvalidOperationException ends up in the error log instead of propagating out of
             // execute.
