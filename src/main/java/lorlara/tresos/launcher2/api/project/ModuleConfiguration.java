@@ -99,8 +99,8 @@ public class ModuleConfiguration extends ModuleDescription {
             return vector;
         }
 
-        for (IDataNode iterator : nodes) {
-            vector.add(new DCtxt(iterator, 9));
+        for (IDataNode node : nodes) {
+            vector.add(new DCtxt(node, 9));
         }
         return vector;
     }

@@ -255,10 +255,10 @@ public class Project {
             this.project.getModuleConfigurations();
 
         List<ModuleConfiguration> result = new ArrayList<ModuleConfiguration>();
-        for(lorlara.tresos.launcher2.module.ModuleConfiguration iterator : cfgs) {
+        for(lorlara.tresos.launcher2.module.ModuleConfiguration configuration : cfgs) {
             // A fresh API wrapper is created for every configuration on each call. Compare the
             // results with equals, not ==.
-            result.add(new ModuleConfiguration(iterator));
+            result.add(new ModuleConfiguration(configuration));
         }
         return result;
     }

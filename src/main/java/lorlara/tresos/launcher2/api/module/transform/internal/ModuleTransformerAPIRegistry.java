@@ -30,12 +30,12 @@ public class ModuleTransformerAPIRegistry implements IRegistryExtension {
     /** {@inheritDoc} */
     public void loadRegistrations() {
         // Create wrapper
-        for (ModuleTransformerRegistry iterator :
+        for (ModuleTransformerRegistry registration :
                 ModuleTransformerRegistry.loadRegistrations(MODULE_TRANSFORMER_EXTENSION_POINT)) {
             // Each registration gets its own wrapper built from its configuration element. The
             // user transformer class is not created yet; the wrapper creates it in init.
-            iterator.setTransformerTemplate(
-                new ModuleTransformerWrapper(iterator.getTransformerElement()));
+            registration.setTransformerTemplate(
+                new ModuleTransformerWrapper(registration.getTransformerElement()));
         }
     }
 }
