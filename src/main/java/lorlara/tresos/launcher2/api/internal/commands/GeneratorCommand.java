@@ -10,7 +10,6 @@ import lorlara.tresos.lib2.errorlog.ErrorLog;
 import lorlara.tresos.lib2.job.WorkerThread;
 import lorlara.tresos.lib2.util.OperationStatus;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.eclipse.core.commands.ExecutionEvent;
@@ -52,14 +51,11 @@ public class GeneratorCommand extends AbstractProjectCommandHandler {
         if (LockManager.tryUnlock(NavigatorUtils.getSelectedProject().getName()))
             return null;
 
-        ArrayList<ConfigurationProject> projects = new ArrayList<ConfigurationProject>();
-        projects.add(NavigatorUtils.getSelectedProject());
-
         // No extra arguments are passed to the build job.
         Map<String, String> args = null;
         BuildWorkerJob job = new BuildWorkerJob(mode,
                 Launcher2NLS.TITLE_GENERATING_CONFIGURATIONS(),
-                projects.toArray(new ConfigurationProject[projects.size()]),
+                new ConfigurationProject[] { NavigatorUtils.getSelectedProject() },
                 args);
 
         OperationStatus status = OperationStatus.getOkStatus();
